@@ -91,6 +91,7 @@ public class SDKImpl
     public void initSDK(final Activity activity, SDKConfigData params)
     {
         mActivity = activity;
+        LifecycleCallbacks.getInstance().register(activity);
         // Must run before the factory call because initSDK(activity) reads mAppId and mAppKey
         // inside the callback.
         parseSDKParams(params);

@@ -1,0 +1,7 @@
+// Stand-in for the channel SDK (com.flamingo.sdk.access), which no registry serves; a game brings the real one.
+package com.flamingo.sdk.access;
+
+public interface IGPOpenCertWindowObsv
+{
+    void onOpenCertWindowFinish(GPOpenCertWindowResult result);
+}
