@@ -363,29 +363,29 @@ public class SDKImpl
             // 进入游戏
             case 1:
                 gpsdkPlayerInfo.mType = 100;
-                mIGPApi.uploadPlayerInfo(gpsdkPlayerInfo, oIgpUploadPlayerInfoObsv);
+                mIGPApi.uploadPlayerInfo(gpsdkPlayerInfo, mUploadPlayerInfoObsv);
                 break;
             //  创建角色
             case 2:
                 gpsdkPlayerInfo.mType = 102;
-                mIGPApi.createPlayerInfo(gpsdkPlayerInfo, oIgpUploadPlayerInfoObsv);
+                mIGPApi.createPlayerInfo(gpsdkPlayerInfo, mUploadPlayerInfoObsv);
                 break;
             // 玩家等级变化
             case 3:
                 gpsdkPlayerInfo.mType = 101;
-                mIGPApi.uploadPlayerInfo(gpsdkPlayerInfo, oIgpUploadPlayerInfoObsv);
+                mIGPApi.uploadPlayerInfo(gpsdkPlayerInfo, mUploadPlayerInfoObsv);
                 break;
             // 退出角色
             case 4:
                 gpsdkPlayerInfo.mType = 103;
-                mIGPApi.uploadPlayerInfo(gpsdkPlayerInfo, oIgpUploadPlayerInfoObsv);
+                mIGPApi.uploadPlayerInfo(gpsdkPlayerInfo, mUploadPlayerInfoObsv);
                 break;
         }
 
     }
 
     // 角色信息上传回调
-    private IGPUploadPlayerInfoObsv oIgpUploadPlayerInfoObsv = new IGPUploadPlayerInfoObsv()
+    private IGPUploadPlayerInfoObsv mUploadPlayerInfoObsv = new IGPUploadPlayerInfoObsv()
     {
         @Override
         public void onUploadFinish(final GPUploadPlayerInfoResult result)
